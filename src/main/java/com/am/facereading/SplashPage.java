@@ -1,0 +1,65 @@
+package com.am.facereading;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+public class SplashPage extends AppCompatActivity {
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.splash);
+        new TimerTask().execute();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        overridePendingTransition(R.anim.slid_in_left, R.anim.slid_out_right);
+    }
+
+    /**
+     * Waits three seconds off the main thread, then opens the menu page from the main thread.
+     */
+    public class TimerTask extends AsyncTask<Void, Void, Void> {
+
+        long sleepMS = 3000;
+
+        public TimerTask() {
+            this.sleepMS = 3000;
+        }
+
+        @Override
+        protected Void doInBackground(Void... voids) {
+            // An interruption only ends the wait early; the menu still opens.
+            try {
+                Thread.sleep(this.sleepMS);
+            } catch (InterruptedException ignored) {
+            }
+            return null;
+        }
+
+        @Override
+        protected void onCancelled() {
+            super.onCancelled();
+        }
+
+        @Override
+        protected void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
+            try {
+                Intent dashBoardIntent = new Intent(SplashPage.this, FaceMenuPage.class);
+                startActivity(dashBoardIntent);
+                // Finishing takes the splash off the back stack, so Back from the menu does not
+                // return here.
+                finish();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+
+}
