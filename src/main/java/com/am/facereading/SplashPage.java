@@ -7,11 +7,19 @@ import android.support.v7.app.AppCompatActivity;
 
 public class SplashPage extends AppCompatActivity {
 
+    private AsyncTask<Void, Void, Void> timerTask;
+
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.splash);
-        new TimerTask().execute();
+        timerTask = new TimerTask().execute();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timerTask.cancel(true);
     }
 
     @Override
@@ -33,7 +41,7 @@ public class SplashPage extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            // An interruption only ends the wait early; the menu still opens.
+            // An interruption only ends the wait early; a cancelled task opens nothing.
             try {
                 Thread.sleep(this.sleepMS);
             } catch (InterruptedException ignored) {

@@ -1,6 +1,7 @@
 package com.am.facereading;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,14 +41,18 @@ public class FaceReadingTest {
     }
 
     @Test
-    public void splashOpensMenuAndFinishes() {
+    public void splashOpensMenuAndFinishesButNotOnceLeft() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(SplashPage.class.getName(), launch.getComponent().getClassName());
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ArrayList<Runnable> waits = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(waits::add);
+        Activity left = Robolectric.buildActivity(SplashPage.class).setup().destroy().get();
         Activity splash = start(SplashPage.class, launch);
+        waits.forEach(Runnable::run);
         shadowOf(Looper.getMainLooper()).idle();
         opened(splash, FaceMenuPage.class);
         assertTrue(splash.isFinishing());
+        assertNull(shadowOf(left).getNextStartedActivity());
     }
 
     @Test
