@@ -20,7 +20,7 @@ public class FaceDetailPage extends AppCompatActivity {
     public void init() {
         this.overridePendingTransition(R.anim.slid_in_right, R.anim.slid_out_left);
 
-        txtReading = (TextView) findViewById(R.id.txtReading);
+        txtReading = findViewById(R.id.txtReading);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }

@@ -35,7 +35,7 @@ public class FaceListingPage extends AppCompatActivity {
     public void init() {
         this.overridePendingTransition(R.anim.slid_in_right, R.anim.slid_out_left);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -43,7 +43,7 @@ public class FaceListingPage extends AppCompatActivity {
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.interestial_ad_unit_id));
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         // The banner loads only when a connection is present. Otherwise it is hidden.
         if (Utility.isInternetAvailable(this)) {
             mAdView.setVisibility(View.VISIBLE);

@@ -28,12 +28,12 @@ public class FaceMenuPage extends AppCompatActivity implements View.OnClickListe
     public void init() {
         overridePendingTransition(R.anim.slid_in_right, R.anim.slid_out_left);
 
-        btnRead = (Button) findViewById(R.id.btnRead);
+        btnRead = findViewById(R.id.btnRead);
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.interestial_ad_unit_id));
 
         // The banner is hidden rather than left empty when there is no connection.
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         if (Utility.isInternetAvailable(this)) {
             mAdView.setVisibility(View.VISIBLE);
             AdRequest adRequest = new AdRequest.Builder().addTestDevice(getString(R.string.test_device_id)).build();
