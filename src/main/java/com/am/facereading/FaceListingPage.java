@@ -92,7 +92,7 @@ public class FaceListingPage extends AppCompatActivity {
     }
 
     public void setPrefData(int pos) {
-        SharedPreferences sp = getSharedPreferences(getString(R.string.app_name), 0);
+        SharedPreferences sp = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
         SharedPreferences.Editor ed = sp.edit();
         ed.putInt("position", pos);
         // apply writes to disk in the background, but the in-memory value changes at once, so
@@ -105,7 +105,7 @@ public class FaceListingPage extends AppCompatActivity {
      * chosen yet.
      */
     public int getPrefData() {
-        SharedPreferences sp = getSharedPreferences(getString(R.string.app_name), 0);
+        SharedPreferences sp = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
         return sp.getInt("position", 0);
     }
 

@@ -91,7 +91,7 @@ public class FaceReadingTest {
     public void tappingSecondRowSavesAndOpensIt() {
         FaceListingPage list = start(FaceListingPage.class, null);
         ((RecyclerView) list.findViewById(R.id.recyclerView)).getChildAt(1).performClick();
-        assertEquals(2, app.getSharedPreferences(app.getString(R.string.app_name), 0).getInt("position", 0));
+        assertEquals(2, app.getSharedPreferences(app.getString(R.string.app_name), Context.MODE_PRIVATE).getInt("position", 0));
         assertEquals("2", opened(list, FaceDetailPage.class).getStringExtra("position"));
         shadowOf(Looper.getMainLooper()).idle();
         list.statusItemClick(0);
