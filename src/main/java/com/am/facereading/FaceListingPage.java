@@ -67,9 +67,9 @@ public class FaceListingPage extends AppCompatActivity {
                 // Loads the next interstitial so a later tap can show one. Until it loads, taps go
                 // straight to the detail page.
                 requestNewInterstitial();
-                Intent dashBoardIntent = new Intent(FaceListingPage.this, FaceDetailPage.class);
-                dashBoardIntent.putExtra("position", getPrefData() + "");
-                startActivity(dashBoardIntent);
+                Intent detailIntent = new Intent(FaceListingPage.this, FaceDetailPage.class);
+                detailIntent.putExtra("position", getPrefData() + "");
+                startActivity(detailIntent);
                 overridePendingTransition(R.anim.slid_in_left, R.anim.slid_out_right);
             }
         });
@@ -118,9 +118,9 @@ public class FaceListingPage extends AppCompatActivity {
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         } else {
-            Intent dashBoardIntent = new Intent(FaceListingPage.this, FaceDetailPage.class);
-            dashBoardIntent.putExtra("position", getPrefData() + "");
-            startActivity(dashBoardIntent);
+            Intent detailIntent = new Intent(FaceListingPage.this, FaceDetailPage.class);
+            detailIntent.putExtra("position", getPrefData() + "");
+            startActivity(detailIntent);
             overridePendingTransition(R.anim.slid_in_left, R.anim.slid_out_right);
         }
     }

@@ -57,8 +57,8 @@ public class FaceMenuPage extends AppCompatActivity implements View.OnClickListe
             public void onAdClosed() {
                 // Starts loading the next ad so a later tap can show one too.
                 requestNewInterstitial();
-                Intent dashBoardIntent = new Intent(FaceMenuPage.this, FaceListingPage.class);
-                startActivity(dashBoardIntent);
+                Intent listingIntent = new Intent(FaceMenuPage.this, FaceListingPage.class);
+                startActivity(listingIntent);
                 overridePendingTransition(R.anim.slid_in_left, R.anim.slid_out_right);
             }
         });
@@ -74,8 +74,8 @@ public class FaceMenuPage extends AppCompatActivity implements View.OnClickListe
                 if (mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
-                    Intent dashBoardIntent = new Intent(FaceMenuPage.this, FaceListingPage.class);
-                    startActivity(dashBoardIntent);
+                    Intent listingIntent = new Intent(FaceMenuPage.this, FaceListingPage.class);
+                    startActivity(listingIntent);
                     overridePendingTransition(R.anim.slid_in_left, R.anim.slid_out_right);
                 }
                 break;

@@ -58,8 +58,8 @@ public class SplashPage extends AppCompatActivity {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             try {
-                Intent dashBoardIntent = new Intent(SplashPage.this, FaceMenuPage.class);
-                startActivity(dashBoardIntent);
+                Intent menuIntent = new Intent(SplashPage.this, FaceMenuPage.class);
+                startActivity(menuIntent);
                 // Finishing takes the splash off the back stack, so Back from the menu does not
                 // return here.
                 finish();
