@@ -33,7 +33,7 @@ public class SplashPage extends AppCompatActivity {
      */
     public class TimerTask extends AsyncTask<Void, Void, Void> {
 
-        long sleepMS = 3000;
+        long sleepMS;
 
         public TimerTask() {
             this.sleepMS = 3000;
